@@ -24,6 +24,7 @@ public class AirPush implements AdsBase {
     @Override
     public void Show(Activity activity, Boolean IsClose) {
         Driver.Log("Airpush Show Ads");
+        Driver.canKill = IsClose;
 
         // The flag drops before showing, so later shows skip Airpush until onAdCached sets it
         // again.

@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -36,7 +37,18 @@ public class SingleTouchEventView extends View {
 
      public void saveImage(Context c)
      {
-    	
+    	new SaveFileAsynsh().execute();
+     }
+
+     @Override public boolean onTouchEvent(MotionEvent event) {
+         if (event.getAction() == MotionEvent.ACTION_DOWN)
+             path.moveTo(event.getX(), event.getY());
+         else if (event.getAction() == MotionEvent.ACTION_MOVE)
+             path.lineTo(event.getX(), event.getY());
+         else
+             return false;
+         invalidate();
+         return true;
      }
      
 	/**

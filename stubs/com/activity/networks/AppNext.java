@@ -1,0 +1,10 @@
+package com.activity.networks;
+
+import com.ralvidor.pakage.Driver;
+
+/** Stand-in: this network's SDK can't be had here, so it has no ad to give. */
+public class AppNext extends NoAdNetwork {
+    public AppNext() {
+        super(Driver.NetworkName.AppNext);
+    }
+}
