@@ -69,11 +69,14 @@ public class ImageFilters {
 		double f = 1 + value;
 		for (int i = 0; i < px.length; i++) {
 			int c = px[i];
-			px[i] = Color.argb(Color.alpha(c), clamp((int) Math.round((Color.red(c) - 128) * f + 128)),
-					clamp((int) Math.round((Color.green(c) - 128) * f + 128)),
-					clamp((int) Math.round((Color.blue(c) - 128) * f + 128)));
+			px[i] = Color.argb(Color.alpha(c), stretch(Color.red(c), f), stretch(Color.green(c), f), stretch(Color.blue(c), f));
 		}
 		return bitmap(px, src.getWidth(), src.getHeight());
+	}
+
+	/** One channel moved away from 128 by the factor f. */
+	static int stretch(int channel, double f) {
+		return clamp((int) Math.round((channel - 128) * f + 128));
 	}
 
 	/** A 3x3 kernel plus offset on each channel; the one-pixel border stays as it was. */
