@@ -12,10 +12,11 @@ import com.cvnke.rulbc225742.AdListener;
 public class AirpushListener {
 
     /**
-     * Get builds one listener per process; later calls reuse it, along with the activity from the
-     * first call.
+     * Get builds one listener per process; later calls reuse it, and it acts on the activity of
+     * the latest call.
      */
     static AdListener ad = null;
+    static Activity activity;
 
     public static void Error(final Activity activity) {
 
@@ -37,6 +38,7 @@ public class AirpushListener {
 
     public static AdListener Get(final Activity activity) {
 
+        AirpushListener.activity = activity;
         if (ad != null) {
             return ad;
         } else {
@@ -54,7 +56,7 @@ public class AirpushListener {
                     } else if (type == ErrorType.NO_FILL || type == ErrorType.INTEGRATION) {
                         Driver.CachedContainer.put(Driver.NetworkName.Airpush, false);
                         AirpushListener.Show("noAdListener");
-                        AirpushListener.Error(activity);
+                        AirpushListener.Error(AirpushListener.activity);
                     }
 
                 }
@@ -91,7 +93,7 @@ public class AirpushListener {
                 public void onAdClosed() {
 
                     AirpushListener.Show("onCloseListener");
-                    BController.FinishActivities(activity);
+                    BController.FinishActivities(AirpushListener.activity);
 
                 }
             };

@@ -106,7 +106,11 @@ public class Driver {
         if (name == null || name.size() == 0)
             Global.AddNetWork();
 
+        // On its first run ini_ads loads the first network itself.
+        Boolean loaded = !isIni;
         ini_ads(activity);
+        if (loaded)
+            return;
 
         // Loading always starts at the first network; later ones load only through Fail or a
         // listener error.

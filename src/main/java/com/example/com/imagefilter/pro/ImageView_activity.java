@@ -25,6 +25,7 @@ import com.ralvidor.pakage.Driver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -137,9 +138,9 @@ public class ImageView_activity extends Activity {
  		 File file=new File(savedFilePath);
  		 try
  		 {
-	 		 FileOutputStream fos=new FileOutputStream(file);
+	 		 try (FileOutputStream fos=new FileOutputStream(file)) {
 	 			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-	 		fos.close();
+	 		}
  		 }
  		 catch(Exception e)
  		 {
@@ -177,9 +178,11 @@ public class ImageView_activity extends Activity {
      		 File file=new File(savedFilePath);
      		 try
      		 {
-	     		 FileOutputStream fos=new FileOutputStream(file);
-	     			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-	     		 fos.close();
+	     		 try (FileOutputStream fos=new FileOutputStream(file)) {
+	     			// compress returns false when the write fails, for example on a full storage.
+	     			if (!b.compress(Bitmap.CompressFormat.PNG, 100, fos))
+	     				throw new IOException("Image not written");
+	     		 }
      			
      			 Toast.makeText(getApplicationContext(), "Image save ! ", 0).show();
      			 String[] paths = new String[] { savedFilePath};
@@ -191,12 +194,13 @@ public class ImageView_activity extends Activity {
 												}
      		 catch(Exception e)
      		 {
+     			 Toast.makeText(getApplicationContext(), "Can't Save", 0).show();
      		 }
      		
  	 }
     /**
      * Maps a content URI to a file path through the DATA column. A null cursor falls back to
-     * uri.getPath(), and a null uri returns null.
+     * uri.getPath(), and a null uri or a cursor with no rows returns null.
      */
     public String getPath(Uri uri) {
         String path = null;
@@ -208,9 +212,8 @@ public class ImageView_activity extends Activity {
                 int columnIndex =
                         cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-                cursor.moveToFirst();
-
-                path = cursor.getString(columnIndex);
+                if (cursor.moveToFirst())
+                    path = cursor.getString(columnIndex);
 
             } else {
                 path = uri.getPath();
@@ -472,6 +475,8 @@ public class ImageView_activity extends Activity {
 			BitmapFactory.Options opts=new BitmapFactory.Options();
 			opts.inSampleSize=2;
 			Bitmap bmp=BitmapFactory.decodeFile(ImageView_activity.this.imagepath,opts);
+			if (bmp == null)
+				return null;
 			// Scaling to a square ignores the aspect ratio.
 			bmp = Bitmap.createScaledBitmap(bmp, width,height, true);
 			
@@ -560,10 +565,13 @@ public class ImageView_activity extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... arg0) {
+		// A picture that could not be decoded has no bitmap to apply an effect to.
+		if (b == null)
+			return null;
 		
 		if(EffectID==1)
 		{
-		 	Undo.push(Bitmap.createBitmap(b));
+		 	Undo.push(b);
 			b=imgFilter.applyReflection(b);
 		}
 		
@@ -571,7 +579,7 @@ public class ImageView_activity extends Activity {
 		if(EffectID==2)
 		{
 
-		 	Undo.push(Bitmap.createBitmap(b));
+		 	Undo.push(b);
 			b=imgFilter.applyEngraveEffect(b);
 			
 		}
@@ -581,7 +589,7 @@ public class ImageView_activity extends Activity {
 		{
 			
 
-		 	Undo.push(Bitmap.createBitmap(b));
+		 	Undo.push(b);
 			b=imgFilter.applyMeanRemovalEffect(b);
 			
 		}
@@ -590,7 +598,7 @@ public class ImageView_activity extends Activity {
 		if(EffectID==4)
 		{
 
-		 	Undo.push(Bitmap.createBitmap(b));
+		 	Undo.push(b);
 			b=imgFilter.applyBlackFilter(b);
 			
 		}
@@ -599,7 +607,7 @@ public class ImageView_activity extends Activity {
 		if(EffectID==5)
 		{	
 			
-		 	Undo.push(Bitmap.createBitmap(b));
+		 	Undo.push(b);
 			b=imgFilter.applyFleaEffect(b);
 			
 		}
@@ -608,7 +616,7 @@ public class ImageView_activity extends Activity {
 		if(EffectID==6)
 		{
 
-		 	Undo.push(Bitmap.createBitmap(b));
+		 	Undo.push(b);
 			b=imgFilter.applyInvertEffect(b);
 		}
 		
@@ -616,7 +624,7 @@ public class ImageView_activity extends Activity {
 		if(EffectID==7)
 		{
 			
-		 	Undo.push(Bitmap.createBitmap(b));
+		 	Undo.push(b);
 			b=imgFilter.applyContrastEffect(b,.3);
 		}
 		
@@ -648,6 +656,7 @@ public class ImageView_activity extends Activity {
 	
 	/**
 	 * No size limit; it grows by one bitmap per effect and is cleared only by the reset button.
+	 * The effects leave their input as it was, so each state is kept itself, not copied.
 	 */
 	Stack<Bitmap> Undo=new Stack<Bitmap>();
 	

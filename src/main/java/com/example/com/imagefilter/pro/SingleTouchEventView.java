@@ -82,9 +82,9 @@ public class SingleTouchEventView extends View {
  		 File file=new File(savedFilePath);
  		 try
  		 {
-	 		 FileOutputStream fos  =new FileOutputStream(file);
+	 		 try (FileOutputStream fos  =new FileOutputStream(file)) {
 	 			btmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-	 		 fos.close();
+	 		 }
  		 }
  		 catch(Exception e)
  		 {

@@ -46,9 +46,10 @@ public class viewImageActivity extends Activity
 				
 				try
 				{
-					// The Toast and finish run whether or not the delete succeeds.
+					// The Toast and finish run only when the file is gone.
 					File file=new File(EditAndroidGridLayoutActivity.currbitmap);
-					file.delete();
+					if(!file.delete())
+						return;
 					
 					Toast.makeText(getApplicationContext(), "Image Deleted", 0).show();
 					

@@ -73,10 +73,13 @@ public class AdsTest {
     }
 
     @Test
-    public void aShowThatAsksToCloseFinishesTheActivity() {
+    public void aShowThatAsksToCloseFinishesTheActivityThatShowsIt() throws Exception {
         Driver.Load_BUNDLE_ADS(editor, false);
-        Driver.SHOW_BUNDLE_ADS(editor, true);
-        assertTrue(editor.isFinishing());
+        ImageView_activity second = ScreensTest.editor(new File(Environment.getExternalStorageDirectory(), "in.png"));
+        Driver.Load_BUNDLE_ADS(second, false);
+        Driver.SHOW_BUNDLE_ADS(second, true);
+        assertTrue(second.isFinishing());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -101,11 +101,14 @@ public class ScreensTest {
 
         editor.findViewById(R.id.imageButton7).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.rgb(245, 235, 225), shown(img).getPixel(5, 5));
+        Bitmap contrasted = shown(img);
+        assertEquals(Color.rgb(245, 235, 225), contrasted.getPixel(5, 5));
         editor.findViewById(R.id.imageButton2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, shown(img).getHeight());
         editor.findViewById(R.id.ImageButton_redo).performClick();
+        // Undo keeps the earlier state itself, not a full-size copy of it.
+        assertSame(contrasted, shown(img));
         assertEquals(Color.rgb(245, 235, 225), shown(img).getPixel(5, 5));
         editor.findViewById(R.id.imageButton5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,6 +135,14 @@ public class ScreensTest {
         editor.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(Color.GREEN, shown(editor.findViewById(R.id.imageView1)).getPixel(2, 2));
         assertTrue(new File(root, "SketchPics/" + editor.SaveFilename + ".png").exists());
+    }
+
+    @Test
+    public void editorOpensAPictureItCannotDecodeAndIgnoresEffects() {
+        ImageView_activity editor = editor(new File(root, "missing.png"));
+        editor.findViewById(R.id.imageButton2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(editor.findViewById(R.id.imageView1)));
     }
 
     viewImageActivity viewer(File picture) {
