@@ -75,7 +75,7 @@ public class ImageView_activity extends Activity {
 	public static float convertPixelsToDp(float px, Context context){
 	    Resources resources = context.getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
-	    float dp = px / (metrics.densityDpi / 160f);
+	    float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 	    return dp;
 	}
 	
@@ -184,7 +184,7 @@ public class ImageView_activity extends Activity {
 	     				throw new IOException("Image not written");
 	     		 }
      			
-     			 Toast.makeText(getApplicationContext(), "Image save ! ", 0).show();
+     			 Toast.makeText(getApplicationContext(), "Image save ! ", Toast.LENGTH_SHORT).show();
      			 String[] paths = new String[] { savedFilePath};
      			 
      			String[] mediaType = {"image/png"};
@@ -194,7 +194,7 @@ public class ImageView_activity extends Activity {
 												}
      		 catch(Exception e)
      		 {
-     			 Toast.makeText(getApplicationContext(), "Can't Save", 0).show();
+     			 Toast.makeText(getApplicationContext(), "Can't Save", Toast.LENGTH_SHORT).show();
      		 }
      		
  	 }
@@ -531,7 +531,7 @@ public class ImageView_activity extends Activity {
 		public float convertDpToPixel(float dp,Context context){
 			Resources resources = context.getResources();
 			DisplayMetrics metrics = resources.getDisplayMetrics();
-			float px = dp * (metrics.densityDpi / 160f);
+			float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 			return px;
 			}
 	}

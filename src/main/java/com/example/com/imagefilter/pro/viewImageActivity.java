@@ -51,7 +51,7 @@ public class viewImageActivity extends Activity
 					if(!file.delete())
 						return;
 					
-					Toast.makeText(getApplicationContext(), "Image Deleted", 0).show();
+					Toast.makeText(getApplicationContext(), "Image Deleted", Toast.LENGTH_SHORT).show();
 					
 					viewImageActivity.this.finish();
 
@@ -88,7 +88,7 @@ public class viewImageActivity extends Activity
 			}
 				catch(Exception e)
 				{
-					Toast.makeText(viewImageActivity.this, "Can't Share", 0).show();
+					Toast.makeText(viewImageActivity.this, "Can't Share", Toast.LENGTH_SHORT).show();
 				}
 			
 					
