@@ -51,7 +51,7 @@ public class AirpushListener {
 
                     // An INTEGRATION error reporting a cached smartwall counts as a ready ad, so
                     // this test must come before the plain INTEGRATION case below.
-                    if (msg.toString().contains("smartwall ad available in cache") && type == ErrorType.INTEGRATION) {
+                    if (msg.contains("smartwall ad available in cache") && type == ErrorType.INTEGRATION) {
                         Driver.CachedContainer.put(Driver.NetworkName.Airpush, true);
                     } else if (type == ErrorType.NO_FILL || type == ErrorType.INTEGRATION) {
                         Driver.CachedContainer.put(Driver.NetworkName.Airpush, false);

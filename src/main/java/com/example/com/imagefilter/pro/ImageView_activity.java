@@ -236,7 +236,7 @@ public class ImageView_activity extends Activity {
 		this.SaveFilename = formatter.format(currentDate.getTime());
 		
 		setContentView(R.layout.imageview);
-		img=(ImageView) findViewById(R.id.imageView1);
+		img=findViewById(R.id.imageView1);
 		
 		BitmapFactory.Options opts=new BitmapFactory.Options();
 		// Sample size 2 halves both sides, a quarter of the pixels: 4000x3000 decodes as
@@ -250,7 +250,7 @@ public class ImageView_activity extends Activity {
 		imgFilter=new ImageFilters();
 		
 		
-		ImageButton allreload = (ImageButton)findViewById(R.id.imageButton_allre);
+		ImageButton allreload = findViewById(R.id.imageButton_allre);
 		allreload.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -268,7 +268,7 @@ public class ImageView_activity extends Activity {
 		});
 
 		
-		ImageButton share = (ImageButton)findViewById(R.id.ImageButton_share);
+		ImageButton share = findViewById(R.id.ImageButton_share);
 		share.setOnClickListener(new OnClickListener() {
 			
 			
@@ -307,7 +307,7 @@ public class ImageView_activity extends Activity {
 		});
 
 		
-		ImageButton redo = (ImageButton)findViewById(R.id.ImageButton_redo);
+		ImageButton redo = findViewById(R.id.ImageButton_redo);
 		redo.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -322,7 +322,7 @@ public class ImageView_activity extends Activity {
 			}
 		});
 
-		ImageButton save = (ImageButton)findViewById(R.id.imageButton_save);
+		ImageButton save = findViewById(R.id.imageButton_save);
 		save.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -333,7 +333,7 @@ public class ImageView_activity extends Activity {
 		});
 
 		
-		ImageButton imgf1 = (ImageButton)findViewById(R.id.imageButton2);
+		ImageButton imgf1 = findViewById(R.id.imageButton2);
 		imgf1.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -348,7 +348,7 @@ public class ImageView_activity extends Activity {
 		
 		
 		
-		ImageButton imgf2 = (ImageButton)findViewById(R.id.imageButton3);
+		ImageButton imgf2 = findViewById(R.id.imageButton3);
 		imgf2.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -360,7 +360,7 @@ public class ImageView_activity extends Activity {
 		});
 		
 		
-		ImageButton imgf3 = (ImageButton)findViewById(R.id.imageButton4);
+		ImageButton imgf3 = findViewById(R.id.imageButton4);
 		imgf3.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -373,7 +373,7 @@ public class ImageView_activity extends Activity {
 		});
 		
 		
-		ImageButton imgf4 = (ImageButton)findViewById(R.id.imageButton5);
+		ImageButton imgf4 = findViewById(R.id.imageButton5);
 		imgf4.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -386,7 +386,7 @@ public class ImageView_activity extends Activity {
 		});
 		
 		
-		ImageButton imgf5 = (ImageButton)findViewById(R.id.imageButton6);
+		ImageButton imgf5 = findViewById(R.id.imageButton6);
 		imgf5.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -397,7 +397,7 @@ public class ImageView_activity extends Activity {
 			}
 		});
 		
-		ImageButton imgf6 = (ImageButton)findViewById(R.id.imageButton7);
+		ImageButton imgf6 = findViewById(R.id.imageButton7);
 		imgf6.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -408,7 +408,7 @@ public class ImageView_activity extends Activity {
 			}
 		});
 		
-		ImageButton imgf7 = (ImageButton)findViewById(R.id.imageButton8);
+		ImageButton imgf7 = findViewById(R.id.imageButton8);
 		imgf7.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -438,25 +438,25 @@ public class ImageView_activity extends Activity {
 				// are swallowed.
 				if(bList.size()>0)
 				{
-				 	ImageButton img = (ImageButton)findViewById(R.id.imageButton2);
+				 	ImageButton img = findViewById(R.id.imageButton2);
 					img.setImageBitmap(bList.get(0));
 					
-					 img = (ImageButton)findViewById(R.id.imageButton3);
+					 img = findViewById(R.id.imageButton3);
 						img.setImageBitmap(bList.get(1));
 						
-						 img = (ImageButton)findViewById(R.id.imageButton4);
+						 img = findViewById(R.id.imageButton4);
 							img.setImageBitmap(bList.get(2));
 							
-							 img = (ImageButton)findViewById(R.id.imageButton5);
+							 img = findViewById(R.id.imageButton5);
 								img.setImageBitmap(bList.get(3));
 								
-								 img = (ImageButton)findViewById(R.id.imageButton6);
+								 img = findViewById(R.id.imageButton6);
 									img.setImageBitmap(bList.get(4));
 									
-									 img = (ImageButton)findViewById(R.id.imageButton7);
+									 img = findViewById(R.id.imageButton7);
 										img.setImageBitmap(bList.get(5));
 										
-										 img = (ImageButton)findViewById(R.id.imageButton8);
+										 img = findViewById(R.id.imageButton8);
 											img.setImageBitmap(bList.get(6));
 				}
 			}

@@ -34,11 +34,11 @@ public class viewImageActivity extends Activity
 	    
 	    setContentView(R.layout.view);
 	  
-	    LinearLayout layoutContainer=(LinearLayout)findViewById(R.id.l1);
+	    LinearLayout layoutContainer=findViewById(R.id.l1);
 	    layoutContainer.addView(mv);
 	    
 	    	
-	    ImageButton deleB=(ImageButton) findViewById(R.id.imageButton2);
+	    ImageButton deleB=findViewById(R.id.imageButton2);
 	    deleB.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -63,7 +63,7 @@ public class viewImageActivity extends Activity
 			}
 		});
 	    
-	    ImageButton img2=(ImageButton) findViewById(R.id.imageButton1);
+	    ImageButton img2=findViewById(R.id.imageButton1);
 	    img2.setOnClickListener(new OnClickListener() {
 	    	
 			
