@@ -89,9 +89,6 @@ public class Driver {
 
         AdRegistration.setAppKey(Global.amazonKey);
 
-        if (Global.Logging) {
-        }
-
         InMobiSdk.init(activity, Global.inmobiaccountid);
 
         // AddNetWork fills name, and its order is the fallback chain used by Fail and

@@ -14,8 +14,6 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Stack;
 
 /**
@@ -70,9 +68,6 @@ public class SingleTouchEventView extends View {
 	
 	
         String mImagePath=Environment.getExternalStorageDirectory() + "/temp";
- 		 Calendar currentDate = Calendar.getInstance(); //Get the current date
- 			SimpleDateFormat formatter= new SimpleDateFormat("yyyyMMMddHmmss");
- 			formatter.format(currentDate.getTime());
 
  		
  		 String savedFilePath=mImagePath + "/"+c+".png";

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageButton;
@@ -71,7 +70,6 @@ public class viewImageActivity extends Activity
 			public void onClick(View arg0) {
 				try
 				{
-				String mImagePath=Environment.getExternalStorageDirectory()+ "/androidpaint";
 				 String savedFilePath=EditAndroidGridLayoutActivity.currbitmap;
 		 		 
 		 		 
