@@ -62,8 +62,8 @@ public class viewImageActivity extends Activity
 			}
 		});
 	    
-	    ImageButton img2=findViewById(R.id.imageButton1);
-	    img2.setOnClickListener(new OnClickListener() {
+	    ImageButton shareB=findViewById(R.id.imageButton1);
+	    shareB.setOnClickListener(new OnClickListener() {
 	    	
 			
 			@Override
