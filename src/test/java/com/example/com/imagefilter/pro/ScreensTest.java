@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -184,7 +183,7 @@ public class ScreensTest {
         viewImageActivity viewer = viewer(picture);
         viewer.findViewById(R.id.imageButton1).performClick();
         assertEquals(Uri.fromFile(picture), chosen(viewer).getParcelableExtra(Intent.EXTRA_STREAM));
-        ((ImageButton) viewer.findViewById(R.id.imageButton2)).performClick();
+        viewer.findViewById(R.id.imageButton2).performClick();
         assertFalse(picture.exists());
         assertEquals("Image Deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(viewer.isFinishing());
